@@ -30,7 +30,7 @@ class DrawTest2 extends JFrame {
          * ========================= 画板
          */
         try {
-            bufferedImage = ImageIO.read(new File("ico\\hexgon.png"));
+            bufferedImage = ImageIO.read(new File("ico/hexgon.png"));
         } catch (IOException e1) {
             System.err.println(e1.toString());;
             System.exit(-1);
