@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Point;
-import java.util.ArrayList;
 
 import javax.swing.JLabel;
 
