@@ -1,6 +1,6 @@
 package main;
 
-import java.time.LocalTime;
+import java.util.concurrent.ThreadLocalRandom;
 
 public class RandomNumber
 {
@@ -9,9 +9,7 @@ public class RandomNumber
 	//*********************************************************************
 	public static int getNumber(int max)
 	{
-		// 現在時刻を取得
-        LocalTime now = LocalTime.now();
-		int nano = (now.getNano()/1000000) ;
-		return (nano%max) ;
+		// 乱数を取得
+		return ThreadLocalRandom.current().nextInt(max) ;
 	}
 }

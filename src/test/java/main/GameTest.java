@@ -96,4 +96,12 @@ public class GameTest {
 		assertFalse(mixed.getCell(16).diamondComplation);
 		assertEquals(1, mixed.getNumberCount(Const.computerPlayer, 3));
 	}
+
+	// くじと Lanroza の選択：続けて呼んでも同じ値ばかりにならない
+	@Test
+	public void randomNumberVariesWithinLoop() {
+		java.util.Set<Integer> seen = new java.util.HashSet<>();
+		for (int i = 0; i < 100; i++) seen.add(RandomNumber.getNumber(1000));
+		assertTrue(seen.size() > 50, "distinct=" + seen.size());
+	}
 }
