@@ -14,7 +14,7 @@ import main.HexCell;
 
 public class DrawImageTest {
 
-	// DrawTest2 と同じく、固定セルを ico/hexgon.png のタイルに描く
+	// DrawTest と同じく、固定セルを ico/hexgon.png のタイルに描く
 	@Test
 	public void fixedCellIsDrawnOnTile() throws Exception {
 		BufferedImage tile = ImageIO.read(new File(System.getProperty("basedir", "."), "ico/hexgon.png"));
