@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -130,9 +131,9 @@ public class FtpDriver {
 		else if (cmds[0].equals("SITE") || cmds[0].equals("site"))
 			f = ftpClient.sendSiteCommand(param);
 		else if (cmds[0].equals("ASCII") || cmds[0].equals("ascii"))
-			f = ftpClient.setFileType(0);
+			f = ftpClient.setFileType(FTP.ASCII_FILE_TYPE);
 		else if (cmds[0].equals("BINARY") || cmds[0].equals("binary"))
-			f = ftpClient.setFileType(2);
+			f = ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 		else if (cmds[0].equals("CD") || cmds[0].equals("cd"))
 			f = ftpClient.changeWorkingDirectory(param);
 		else if (cmds[0].equals("MKDIR") || cmds[0].equals("mkdir"))

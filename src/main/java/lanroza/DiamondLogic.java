@@ -1,5 +1,6 @@
 package lanroza;
 
+import main.Const;
 import main.HexCell;
 
 public class DiamondLogic {
@@ -21,7 +22,7 @@ public class DiamondLogic {
 				f = false;
 				break;
 			}
-			if (cells[n].player != player && cells[n].player != 9) {
+			if (cells[n].player != player && cells[n].player != Const.fixPlayer) {
 				f = false;
 				break;
 			}
@@ -33,7 +34,7 @@ public class DiamondLogic {
 			if (n < 0)
 				continue;
 			HexCell nearCell = cells[n];
-			if (nearCell.player != player && nearCell.player != 9)
+			if (nearCell.player != player && nearCell.player != Const.fixPlayer)
 				continue;
 
 			f = true;
@@ -44,7 +45,7 @@ public class DiamondLogic {
 				}
 				if (m == idx)
 					continue;
-				if (cells[m].player != player && cells[m].player != 9) {
+				if (cells[m].player != player && cells[m].player != Const.fixPlayer) {
 					f = false;
 					break;
 				}
@@ -71,7 +72,7 @@ public class DiamondLogic {
 	}
 
 	private int isDiamondPossibilitySub(int idx, int player) {
-		int opponent = player == 1 ? 2 : 1;
+		int opponent = player == Const.guestPlayer ? Const.computerPlayer : Const.guestPlayer;
 		HexCell cell = cells[idx];
 		int cnt = 0;
 		// 中心は空だったらカウント
@@ -111,14 +112,14 @@ public class DiamondLogic {
 			HexCell near = cells[n];
 			if (near.player < 0)
 				return -1; // 周囲に空きがある
-			if (near.player == 9)
+			if (near.player == Const.fixPlayer)
 				;
 			else if (pl < 0)
 				pl = near.player;
 			else if (pl != near.player)
 				return -1; // 別の色がある	
 		}
-		if (underCell.player == 9 || underCell.player == pl)
+		if (underCell.player == Const.fixPlayer || underCell.player == pl)
 			;
 		else
 			return -1; // 中心が別の色

@@ -3,6 +3,7 @@ package lanroza;
 import java.awt.Point;
 import java.util.ArrayList;
 
+import main.Const;
 import main.HexCell;
 import main.Plate;
 import main.RandomNumber;
@@ -26,7 +27,7 @@ public class Lanroza {
 
 	public Point thinkHit(int player) {
 		message = "";
-		int opponent = player == 1 ? 2 : 1;
+		int opponent = player == Const.guestPlayer ? Const.computerPlayer : Const.guestPlayer;
 		// 合法手のリストを作成
 		int min = 9;
 		ArrayList<Candidate> candidates = new ArrayList<Candidate>();
@@ -124,7 +125,7 @@ public class Lanroza {
 
 	private int simulation1(Candidate c) {
 		Plate copy = new Plate(plate);
-		copy.setNumber(c.idx, c.numbers.get(0), 2);
+		copy.setNumber(c.idx, c.numbers.get(0), Const.computerPlayer);
 		int min = 9;
 		for (int n : cells[c.idx].nears) {
 			if (n >= 0) {

@@ -53,12 +53,12 @@ public class NumberHive extends JFrame implements ActionListener
     //****************************************************************
     public NumberHive(String[] args)
     {
-       System.out.printf("NumberHive mini Start Ver%s \n","1.0");
+       System.out.printf("NumberHive mini Start Ver%s \n",Const.versionString);
         
         // フレームの生成
         this.getContentPane();
         this.setLayout(new FlowLayout(FlowLayout.CENTER, 3, 3));
-        this.setTitle("NumberHive mini  Ver1.0");
+        this.setTitle(Const.programTitle + "  Ver" + Const.versionString);
         this.setSize(dispW, dispH);
         GuiUtility.setFont(Const.textFont);
         
@@ -92,7 +92,7 @@ public class NumberHive extends JFrame implements ActionListener
         panel0.setPreferredSize(new Dimension(660,80));
         add(panel0);
         
-        JLabel labelLogo = new JLabel(new ImageIcon("./ico/logoMini.png"));
+        JLabel labelLogo = new JLabel(new ImageIcon(Const.logoFileName));
         panel0.add(labelLogo);
 
         // プレーヤ名、レベルの表示用パネル
@@ -200,14 +200,14 @@ public class NumberHive extends JFrame implements ActionListener
              Object obj = e.getSource() ;
 
              if( obj == button1 ){
-                firstPlayer = (flags[0])?1:2 ;
+                firstPlayer = (flags[0])?Const.guestPlayer:Const.computerPlayer ;
                 button1.setText((flags[0])?"先攻":"後攻");
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 buttonStart.setEnabled(true);
              }
              else if( obj == button2){
-                firstPlayer = (flags[1])?1:2 ;
+                firstPlayer = (flags[1])?Const.guestPlayer:Const.computerPlayer ;
                 button2.setText((flags[1])?"先攻":"後攻");
                 button1.setEnabled(false);
                 button2.setEnabled(false);

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public class Plate
 {
-	private HexCell[]  cells     = new HexCell[43]; 
-	private Point[]    locations = new Point[43]; 
+	private HexCell[]  cells     = new HexCell[Const.cellsSize]; 
+	private Point[]    locations = new Point[Const.cellsSize]; 
 	private DiamondLogic diamondLogic;
 
 
@@ -20,12 +20,12 @@ public class Plate
         for(int i=0; i<Const.matrixs.length; i++)
         {
 			 int[] matrix = Const.matrixs[i] ;
-			 int y = 45 + 21*i ;
+			 int y = Const.canvasMargin + 21*i ;
 			 for(int j=0; j<matrix.length; j++)
 			 {
 				 int idx = Const.matrixs[i][j];
 				 if( idx >= 0 ){
-					 int x = 45 + 36*j ;
+					 int x = Const.canvasMargin + 36*j ;
 
 					 // セル情報に反映
 					 HexCell cell = new HexCell(idx, j, i) ;
@@ -133,13 +133,13 @@ public class Plate
 		// セルに書き込まれている数字のリスト
 		int[] nums = {6,5,4,3,2,1}; 
 		for(int num : nums){
-			 int p1 = getNumberCount(1, num);
-			 int p2 = getNumberCount(2, num);
+			 int p1 = getNumberCount(Const.guestPlayer, num);
+			 int p2 = getNumberCount(Const.computerPlayer, num);
 			 if( p1 > p2 ){
-			 	  return 2;
+			 	  return Const.computerPlayer;
 			 }
 			 else if( p1 < p2 ){
-				  return 1;       // 勝者
+				  return Const.guestPlayer;       // 勝者
 			 }
 			}
 		return 0;   // 引き分け

@@ -25,7 +25,7 @@ public class PlatePanel extends JPanel implements MouseListener {
 	private Plate plate;
 	private DiamondLogic diamondLogic;
 	private int select = -1;				//選択セル
-	private GeneralPath[] hexPaths = new GeneralPath[43];
+	private GeneralPath[] hexPaths = new GeneralPath[Const.cellsSize];
 	
 	public PlatePanel(int dispW, int dispH, Plate plate) {
 		super(new FlowLayout(FlowLayout.LEFT, 2, 2));
@@ -72,11 +72,11 @@ public class PlatePanel extends JPanel implements MouseListener {
 		// セル単位に色を変える
 		HexCell cell = plate.getCell(idx);
 		Color fillColor = Const.defaultCellFillColor;
-		if (cell.player == 1) {	//自チェス
+		if (cell.player == Const.guestPlayer) {	//自チェス
 			fillColor = Const.guestPlayerFillColor;
-		} else if (cell.player == 2){ //ComuチェスRed
+		} else if (cell.player == Const.computerPlayer){ //ComuチェスRed
 			fillColor = Const.computerPlayerFillColor;
-		} else if (cell.player == 9){ //固定セル
+		} else if (cell.player == Const.fixPlayer){ //固定セル
 			fillColor = Const.fixCellFillColor;
 		} else {
 			int possible = plate.isPossibleCell(idx);
@@ -112,8 +112,8 @@ public class PlatePanel extends JPanel implements MouseListener {
 			g.setColor(textColor);
 			g.setFont(new Font("serif", Font.BOLD, 20));
 			g.drawString(String.format("%d", cell.number),
-				plate.getLocation(idx).x + 45 - 6, 
-				plate.getLocation(idx).y + 45 + 8);
+				plate.getLocation(idx).x + Const.canvasMargin - 6, 
+				plate.getLocation(idx).y + Const.canvasMargin + 8);
 		}
 	}
 	
@@ -123,17 +123,17 @@ public class PlatePanel extends JPanel implements MouseListener {
 		double[] m_y = new double[7];
 		
 		for (int i = 0; i < 7; i++) {
-			m_x[i] = 40.0 / 2.0 * Math.cos(Math.toRadians(60 * i));
-			m_y[i] = 40.0 / 2.0 * Math.sin(Math.toRadians(60 * i));
+			m_x[i] = Const.cellSize / 2.0 * Math.cos(Math.toRadians(60 * i));
+			m_y[i] = Const.cellSize / 2.0 * Math.sin(Math.toRadians(60 * i));
 		}
-		for (int i = 0; i < 43; i++) {
+		for (int i = 0; i < Const.cellsSize; i++) {
 			int x =plate.getLocation(i).x;
 			int y =plate.getLocation(i).y;
 
 			GeneralPath path = new GeneralPath();
-			path.moveTo(m_x[0] + 45 + x, m_y[0] + 45 + y);
+			path.moveTo(m_x[0] + Const.canvasMargin + x, m_y[0] + Const.canvasMargin + y);
 			for (int j = 1; j < 6; j++) {
-				path.lineTo(m_x[j] + 45 + x, m_y[j] + 45 + y);
+				path.lineTo(m_x[j] + Const.canvasMargin + x, m_y[j] + Const.canvasMargin + y);
 			}
 			path.closePath();
 			hexPaths[i] = path;
@@ -162,8 +162,8 @@ public class PlatePanel extends JPanel implements MouseListener {
 				BasicStroke.JOIN_MITER);
 		g2.setStroke(wideStroke);
 
-		double x = 45 + plate.getLocation(idx).x - hSize;
-		double y = 45 + plate.getLocation(idx).y - vSize;
+		double x = Const.canvasMargin + plate.getLocation(idx).x - hSize;
+		double y = Const.canvasMargin + plate.getLocation(idx).y - vSize;
 
 		for (int i = 0; i < degree.length; i++) {
 			int d = degree[i];
@@ -212,7 +212,7 @@ public class PlatePanel extends JPanel implements MouseListener {
 		if (idx < 0) {
 			return;
 		}
-		if (plate.getCell(idx).player == 9) {
+		if (plate.getCell(idx).player == Const.fixPlayer) {
 			select = -1;
 		} else {
 			select = idx;

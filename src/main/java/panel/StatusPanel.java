@@ -33,7 +33,7 @@ public class StatusPanel extends JPanel {
 		this.add(label1);
 		
 		labelName = new JLabel("");
-		labelName.setForeground(player == 1 ? Const.player1Color : Const.player2Color);
+		labelName.setForeground(player == Const.guestPlayer ? Const.player1Color : Const.player2Color);
 		labelName.setPreferredSize(new Dimension(dispW - 120, 22));
 		this.add(labelName);
 		
