@@ -191,8 +191,7 @@ public class FtpDriver {
 		if (!ftpClient.isConnected())
 			return null;
 		try {
-			FTPFile[] list = ftpClient.listFiles();
-			return list;
+			return ftpClient.listFiles();
 		} catch (IOException e) {
 			System.out.printf("%s ファイル情報取得エラー \n", ClassString.get());
 			return null;
@@ -204,8 +203,7 @@ public class FtpDriver {
 		if (!ftpClient.isConnected())
 			return null;
 		try {
-			FTPFile[] list = ftpClient.listFiles(path);
-			return list;
+			return ftpClient.listFiles(path);
 		} catch (IOException e) {
 			System.out.printf("%s ファイル情報取得エラー \n", ClassString.get());
 			return null;

@@ -11,7 +11,7 @@ public class Const {
 
 	public static final int canvasMargin = 45;
 
-	public static final String programTitle = "NumberHive " + "mini";
+	public static final String programTitle = "NumberHive mini";
 	public static final String logoFileName = "./ico/logoMini.png";
 
 	public static final int lineSize = 20;

@@ -126,8 +126,7 @@ public class GameDialog extends JDialog{
 		else            player = Const.guestPlayer;
 		displayStatus();
 		labelMessage.setText(lanroza.getMessage());
-		int rc = judgeNoSide();
-		return rc;
+		return judgeNoSide();
 	}
 
 	private int clickedNumber(ActionEvent e){

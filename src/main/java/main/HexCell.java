@@ -86,8 +86,7 @@ public class HexCell {
 
 	@Override
 	public String toString(){
-		String ans = "";
-		ans = String.format("Number=%2d Player=%d ", number, player);
+		String ans = String.format("Number=%2d Player=%d ", number, player);
 		ans += String.format("nears=%d/%d/%d/%d/%d/%d ", nears[0], nears[1], nears[2], nears[3], nears[4], nears[5]);
 		ans += String.format("diamondComplation=%b ", diamondComplation);
 		return ans;

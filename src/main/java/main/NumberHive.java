@@ -56,7 +56,6 @@ public class NumberHive extends JFrame implements ActionListener
        System.out.printf("NumberHive mini Start Ver%s \n",Const.versionString);
         
         // フレームの生成
-        this.getContentPane();
         this.setLayout(new FlowLayout(FlowLayout.CENTER, 3, 3));
         this.setTitle(Const.programTitle + "  Ver" + Const.versionString);
         this.setSize(dispW, dispH);

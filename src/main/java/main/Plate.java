@@ -320,7 +320,6 @@ public class Plate
 
 	public int  getRemaining()
 	{
-		int ans = getPossibleCells().size() ;
-		return ans ;
+		return getPossibleCells().size() ;
 	}
 }

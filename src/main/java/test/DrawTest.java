@@ -37,7 +37,7 @@ public class DrawTest extends JFrame {
         try {
             bufferedImage = ImageIO.read(new File("ico/hexgon.png"));
         } catch (IOException e1) {
-            System.err.println(e1.toString());;
+            System.err.println(e1.toString());
             System.exit(-1);
         }
         JPanel panel = new JPanel() {
@@ -60,7 +60,7 @@ public class DrawTest extends JFrame {
             for (int x = 0; x < m.length; x++) {
                 int idx = Const.matrixs[y][x];
                 if (idx >= 0) {
-                    int dx = 10 + new Float(bufferedImage.getWidth() * 0.75f).intValue() * x;
+                    int dx = 10 + (int) (bufferedImage.getWidth() * 0.75f) * x;
                     HexCell hc = new HexCell(idx, x, y);
                     for (int n : Const.fixCells) {
                         if (n == idx) {
