@@ -44,7 +44,7 @@ public class DrawTest extends JFrame {
 
             // 在画板上重绘
             public void paint(Graphics g) {
-                drawHexgon2(g);
+                drawHexgonImages(g);
             }
         };
         panel.setPreferredSize(new Dimension(700, 500));
@@ -53,7 +53,7 @@ public class DrawTest extends JFrame {
         panel.repaint();
     }
 
-    private void drawHexgon2(Graphics g) {
+    private void drawHexgonImages(Graphics g) {
         for (int y = 0; y < Const.matrixs.length; y++) {
             int[] m = Const.matrixs[y];
             int dy = 10 + bufferedImage.getHeight() / 2 * y;
